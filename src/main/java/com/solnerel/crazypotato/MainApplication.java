@@ -2,6 +2,7 @@ package com.solnerel.crazypotato;
 
 import android.app.Application;
 
+import com.xiaomi.ad.AdSdk;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 
@@ -15,5 +16,6 @@ public class MainApplication extends Application {
 		appInfo.setAppKey("YOUR_MI_APP_KEY");
 
 		MiCommplatform.Init(this, appInfo);
+		AdSdk.initialize(this, XiaoMiAd.APPID);
 	}
 }
