@@ -43,7 +43,7 @@ public class AndroidHelper {
 	//获取设备ID
 	@SuppressWarnings("deprecation")
 	private static void initDeviceID() {
-		if (deviceUUID == null) {
+		if ("none".equals(deviceUUID)) {
 			TelephonyManager tm = (TelephonyManager) sContext
 					.getSystemService(Activity.TELEPHONY_SERVICE);
 			String imei = "";
@@ -142,7 +142,7 @@ public class AndroidHelper {
 	}
 
 	private static void initVersionInfo() {
-		if (versionName == null) {
+		if ("none".equals(versionName)) {
 			try {
 				PackageInfo info = sContext.getPackageManager()
 						.getPackageInfo(sContext.getPackageName(),
