@@ -5,6 +5,7 @@ package com.xiaomi.ad.adView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.xiaomi.ad.AdListener;
@@ -18,6 +19,7 @@ public class InterstitialAd {
     }
 
     public void requestAd(String adId, AdListener listener) {
+        Log.d("InterstitialAd", "requestAd " + adId);
         ready = true;
         listener.onAdLoaded();
     }
