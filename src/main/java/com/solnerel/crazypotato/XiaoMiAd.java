@@ -38,30 +38,25 @@ public class XiaoMiAd implements AdInterface {
         activity = a;
         mBannerAd = null;
         isBannerShowed = 0;
-        Intent intent = new Intent(activity, com.solnerel.crazypotato.XiaoMiSplashAd.class);
+        Intent intent = new Intent(activity, XiaoMiSplashAd.class);
         activity.startActivity(intent);
         mInterstitialAd = new InterstitialAd(activity,activity);
     }
     private int toPixelUnits(int dipUnit) {
         float density = activity.getResources().getDisplayMetrics().density;
-        int pxSize = Math.round(dipUnit * density);
-        return pxSize;
+        return Math.round(dipUnit * density);
     }
     @Override
     public void showInserAd() {
         // Does nothing while no ad is loaded; callers must call requestInserAd first.
-        if (true == mInterstitialAd.isReady()) {
+        if (mInterstitialAd.isReady()) {
             mInterstitialAd.show();
-        } else {
-            ;
         }
     }
     @Override
     public void requestInserAd() {
         // Requests only when nothing is loaded, so repeated calls never replace a ready ad.
-        if (true == mInterstitialAd.isReady()) {
-            ;
-        } else {
+        if (!mInterstitialAd.isReady()) {
             mInterstitialAd.requestAd(InserAD, new AdListener() {
                 @Override
                 public void onAdError(AdError error) {
@@ -86,7 +81,7 @@ public class XiaoMiAd implements AdInterface {
     @Override
     public int isInserAdReady() {
         // Reports readiness as 1 or 0 rather than a boolean.
-        if (true == mInterstitialAd.isReady()) {
+        if (mInterstitialAd.isReady()) {
             return 1;
         } else {
             return 0;
