@@ -1,6 +1,5 @@
 package com.solnerel.crazypotato;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +44,7 @@ public class AndroidHelper {
 	private static void initDeviceID() {
 		if ("none".equals(deviceUUID)) {
 			TelephonyManager tm = (TelephonyManager) sContext
-					.getSystemService(Activity.TELEPHONY_SERVICE);
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imei = "";
 			try {
 				imei += tm.getDeviceId();
@@ -65,10 +64,9 @@ public class AndroidHelper {
 				imei =  ID;
 			}
 
-			String m_szAndroidID;
-			m_szAndroidID = "" + Settings.Secure.getString(sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-			Log.d(TAG, "imei = " + imei+ " androidId = " + m_szAndroidID);
-			UUID deviceUuid = new UUID(m_szAndroidID.hashCode(), imei.hashCode());
+			String androidId = "" + Settings.Secure.getString(sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+			Log.d(TAG, "imei = " + imei+ " androidId = " + androidId);
+			UUID deviceUuid = new UUID(androidId.hashCode(), imei.hashCode());
 			deviceUUID = deviceUuid.toString();
 			deviceUUID = MD5Utils.MD5(deviceUUID).toUpperCase();
 			Log.d(TAG, "deviceUUID = " + deviceUUID);
@@ -98,10 +96,9 @@ public class AndroidHelper {
 
 	private static int simtype = CM;
 	public static void showToast(String msg) {
-		final String msgg = msg;
 		sContext.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(sContext, msgg, Toast.LENGTH_LONG).show();
+				Toast.makeText(sContext, msg, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -195,28 +192,27 @@ public class AndroidHelper {
 
 	public static String languageStr() {
 		Locale locale = sContext.getResources().getConfiguration().locale;
-		String language = locale.getLanguage();
-		return language;
+		return locale.getLanguage();
 	}
 	
 	public static void vibrator(int vibratorTime) {
-		Vibrator vib = (Vibrator) sContext.getSystemService(sContext.VIBRATOR_SERVICE);
+		Vibrator vib = (Vibrator) sContext.getSystemService(Context.VIBRATOR_SERVICE);
 		vib.vibrate(vibratorTime);
 	}
 	
     public static void useActivationCode() {
     	sContext.runOnUiThread(new Runnable() {
     		public void run() {
-    	        final EditText inputServer = new EditText(sContext);  
-    	        inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
-    	        inputServer.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
+    	        final EditText codeInput = new EditText(sContext);  
+    	        codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+    	        codeInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
     	        new AlertDialog.Builder(sContext)
     	        .setTitle("Enter code:")
-    	        .setIcon(android.R.drawable.ic_dialog_info).setView(inputServer)
+    	        .setIcon(android.R.drawable.ic_dialog_info).setView(codeInput)
     	        .setPositiveButton("OK",
     	                new DialogInterface.OnClickListener() {
     	                    public void onClick(DialogInterface dialog, int which) {
-    	                    	final String inStr = inputServer.getText().toString();
+    	                    	final String inStr = codeInput.getText().toString();
     	                    	if(inStr != null && inStr.length() == 20) {
     	                    		sContext.runOnGLThread(new Runnable() {
     	                                public void run() {
