@@ -38,8 +38,7 @@ public class PurchaseHelper {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case START_ORDER:{
-					int gid = msg.arg1;
-					xiaoMiSDK.startPay(gid);
+					xiaoMiSDK.startPay(msg.arg1);
 					break;
 			}
             case PAY_SUCCESS:{
@@ -58,19 +57,17 @@ public class PurchaseHelper {
     };
 	
 	public static void paySuccess(int gid) {
-		final int gidd = gid;
 		sContext.runOnGLThread(new Runnable() {
             public void run() {
-            	helper.billingCallBack(1,gidd);
+            	helper.billingCallBack(1,gid);
             }
         });
 	}
 	
 	public static void payFailed(int gid) {
-		final int gidd = gid;
 		sContext.runOnGLThread(new Runnable() {
             public void run() {
-            	helper.billingCallBack(0,gidd);
+            	helper.billingCallBack(0,gid);
             }
         });
 	}
