@@ -26,11 +26,11 @@ public class XiaoMiSDK {
 	private void login() {
 		MiCommplatform.getInstance().miLogin(mainContext, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo special) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				switch (code) {
 				case 0:// 登陆成功
-					uid = special.getUid();
-					special.getSessionId();
+					uid = accountInfo.getUid();
+					accountInfo.getSessionId();
 					break;
 				default:
 					break;
