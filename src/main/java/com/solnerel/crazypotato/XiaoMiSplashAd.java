@@ -19,7 +19,7 @@ public class XiaoMiSplashAd extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashad);
-        mContainer = (ViewGroup) findViewById(R.id.splash_ad_container);
+        mContainer = findViewById(R.id.splash_ad_container);
 
         // Every outcome of the ad ends in one of the callbacks below.
         SplashAd adView = new SplashAd(this, mContainer, R.drawable.default_splash, new SplashAdListener() {
